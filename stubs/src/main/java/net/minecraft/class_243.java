@@ -1,0 +1,41 @@
+// Stand-in for the game's vector of three doubles.
+package net.minecraft;
+
+public class class_243 {
+    public final double field_1352;
+    public final double field_1351;
+    public final double field_1350;
+
+    public class_243(double x, double y, double z) {
+        this.field_1352 = x;
+        this.field_1351 = y;
+        this.field_1350 = z;
+    }
+
+    public double method_10214() {
+        return field_1351;
+    }
+
+    public double method_37268() {
+        return field_1352 * field_1352 + field_1350 * field_1350;
+    }
+
+    public class_243 method_1029() {
+        double length = Math.sqrt(field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350);
+        return length == 0 ? new class_243(0, 0, 0) : new class_243(field_1352 / length, field_1351 / length, field_1350 / length);
+    }
+
+    public class_243 method_1036(class_243 other) {
+        return new class_243(field_1351 * other.field_1350 - field_1350 * other.field_1351,
+                field_1350 * other.field_1352 - field_1352 * other.field_1350,
+                field_1352 * other.field_1351 - field_1351 * other.field_1352);
+    }
+
+    public class_243 method_1019(class_243 other) {
+        return new class_243(field_1352 + other.field_1352, field_1351 + other.field_1351, field_1350 + other.field_1350);
+    }
+
+    public class_243 method_1020(class_243 other) {
+        return new class_243(field_1352 - other.field_1352, field_1351 - other.field_1351, field_1350 - other.field_1350);
+    }
+}
