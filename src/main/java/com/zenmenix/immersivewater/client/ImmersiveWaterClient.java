@@ -1,8 +1,8 @@
 package com.zenmenix.immersivewater.client;
 
-import com.zenmenix.immersivewater.client.config.ImmersiveWaterSettings;
-import com.zenmenix.immersivewater.client.entitytracking.EntityWaterStatistics;
-import com.zenmenix.immersivewater.client.particle.ModParticles;
+import com.zenmenix.immersivewater.config.ImmersiveWaterSettings;
+import com.zenmenix.immersivewater.entitytracking.EntityWaterStatistics;
+import com.zenmenix.immersivewater.particle.ModParticles;
 
 import java.util.HashMap;
 import java.util.Map;
