@@ -143,7 +143,7 @@ public class ImmersiveWaterClient implements ClientModInitializer {
                 EntityWaterStatistics.defaultSettings()
         );
         if (stats == null) {
-            stats = EntityWaterStatistics.defaultSettings();
+            stats = ENTITIES.get(entity);
         }
         stats.tick();
 
