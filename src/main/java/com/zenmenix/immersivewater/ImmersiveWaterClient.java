@@ -13,7 +13,9 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_1297;
+import net.minecraft.class_1921;
 import net.minecraft.class_1959;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -48,6 +50,34 @@ public class ImmersiveWaterClient implements ClientModInitializer {
 
         // Particle types are registered before any tick can spawn them.
         ModParticles.registerParticles();
+
+        HudRenderCallback.EVENT.register((drawContext, tickCounter) -> {
+            class_310 client = class_310.method_1551();
+            if (client.field_1724 == null) return;
+            int width = drawContext.method_51421();
+            int height = drawContext.method_51443();
+
+            // Held at 1 while submerged, so frame 0 stays on screen; counting starts once the
+            // player is out of water.
+            if (client.field_1724.method_5869()) {
+                ticksSinceWaterExit = 1;
+            } else {
+                ticksSinceWaterExit += tickCounter.method_60636();
+            }
+
+            // Below 3 draws frame 0, below 6 frame 1 and below 9 frame 2; from 9 on, including the
+            // initial 1000, nothing is drawn.
+            if (ticksSinceWaterExit > 0 && ticksSinceWaterExit < 3) {
+                if (ImmersiveWaterSettings.overlayEnabled)
+                    drawContext.method_25290(class_1921::method_62275, WATER_OVERLAY_0, 0, 0, 0, 0, width, height, width, height);
+            } else if (ticksSinceWaterExit > 0 && ticksSinceWaterExit < 6) {
+                if (ImmersiveWaterSettings.overlayEnabled)
+                    drawContext.method_25290(class_1921::method_62275, WATER_OVERLAY_1, 0, 0, 0, 0, width, height, width, height);
+            } else if (ticksSinceWaterExit > 0 && ticksSinceWaterExit < 9) {
+                if (ImmersiveWaterSettings.overlayEnabled)
+                    drawContext.method_25290(class_1921::method_62275, WATER_OVERLAY_2, 0, 0, 0, 0, width, height, width, height);
+            }
+        });
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Nothing runs until a world is present; later steps dereference field_1687 freely.
