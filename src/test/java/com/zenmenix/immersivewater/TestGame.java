@@ -1,6 +1,9 @@
 package com.zenmenix.immersivewater;
 
+import com.terraformersmc.modmenu.api.ModMenuApi;
 import com.zenmenix.immersivewater.config.ImmersiveWaterSettings;
+
+import me.shedaniel.clothconfig2.api.ConfigScreen;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -50,6 +53,12 @@ public final class TestGame {
         client.field_1687 = world;
         client.field_1724 = world.addEntity(new class_1297(world, new class_243(0.5, 63, 0.5), new class_243(0, 0, 0)));
         return world;
+    }
+
+    /** A fresh world, and the config screen opened as Mod Menu opens it, through the modmenu entrypoint. */
+    public static ConfigScreen configScreen() {
+        world();
+        return (ConfigScreen) FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0).getModConfigScreenFactory().create(null);
     }
 
     public static void tick(int ticks) {
