@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public final class class_2246 {
-    public static final class_2248 AIR = new class_2248("air");
-    public static final class_2248 STONE = new class_2248("stone");
-    public static final class_2248 field_10382 = new class_2248("water");
+    public static final class_2248 AIR = new class_2248();
+    public static final class_2248 STONE = new class_2248();
+    public static final class_2248 field_10382 = new class_2248();
 }
