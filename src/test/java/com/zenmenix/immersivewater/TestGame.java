@@ -5,8 +5,6 @@ import com.zenmenix.immersivewater.config.ImmersiveWaterSettings;
 
 import me.shedaniel.clothconfig2.api.ConfigScreen;
 
-import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1297;
 import net.minecraft.class_2246;
@@ -14,6 +12,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_638;
+import net.minecraft.client.main.Main;
 
 /**
  * Starts the mod once per test run, from fabric.mod.json as the loader does, and puts a fresh
@@ -26,8 +25,7 @@ public final class TestGame {
     public static class_310 client() {
         if (!started) {
             started = true;
-            FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
-            FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+            Main.start();
         }
         return class_310.method_1551();
     }

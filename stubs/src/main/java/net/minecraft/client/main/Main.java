@@ -51,7 +51,7 @@ public final class Main {
     }
 
     /** What the game does with a client mod at start: its main, then its client entrypoints. */
-    private static void start() {
+    public static void start() {
         FabricLoader loader = FabricLoader.getInstance();
         loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
