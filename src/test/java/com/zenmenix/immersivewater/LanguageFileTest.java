@@ -24,14 +24,18 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class LanguageFileTest {
-    @Test
-    void generatedEnglishFileHoldsEveryTextTheConfigScreenUses(@TempDir Path folder) throws IOException {
-        for (DataGeneratorEntrypoint entrypoint : FabricLoader.getInstance().getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class)) {
+    private static Map<?, ?> generate(Path folder, List<DataGeneratorEntrypoint> entrypoints) throws IOException {
+        for (DataGeneratorEntrypoint entrypoint : entrypoints) {
             FabricDataGenerator generator = new FabricDataGenerator(folder, ImmersiveWater.MOD_ID);
             entrypoint.onInitializeDataGenerator(generator);
             generator.run();
         }
-        Map<?, ?> english = new Gson().fromJson(Files.readString(folder.resolve("assets/immersivewater/lang/en_us.json")), Map.class);
+        return new Gson().fromJson(Files.readString(folder.resolve("assets/immersivewater/lang/en_us.json")), Map.class);
+    }
+
+    @Test
+    void generatedEnglishFileHoldsEveryTextTheConfigScreenUses(@TempDir Path folder) throws IOException {
+        Map<?, ?> english = generate(folder, FabricLoader.getInstance().getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class));
 
         ConfigScreen screen = TestGame.configScreen();
         List<class_2561> texts = new ArrayList<>(List.of(screen.title));
@@ -44,6 +48,14 @@ class LanguageFileTest {
         }
         for (class_2561 text : texts) {
             assertTrue(english.containsKey(text.key()), text.key());
+        }
+    }
+
+    @Test
+    void olderGeneratorNamesEveryVisualToggleAsTheScreenAsksForIt(@TempDir Path folder) throws IOException {
+        Map<?, ?> english = generate(folder, List.of(new com.zenmenix.immersivewater.client.ImmersiveWaterDataGenerator()));
+        for (ConfigEntry<?> entry : TestGame.configScreen().categories.get(1).entries) {
+            assertTrue(english.containsKey(entry.label.key()), entry.label.key());
         }
     }
 }

@@ -51,7 +51,7 @@ public class ImmersiveWaterDataGenerator implements DataGeneratorEntrypoint {
             translationBuilder.add("option.immersivewater.indirect_splash_enabled", "Show Indirect Splash Particles");
             // The \n splits the tooltip into two lines.
             translationBuilder.add("tooltip.immersivewater.indirect_splash_enabled", "Indirect splash particles appear when an entity is moving very quickly just above the surface of water (but not touching it).\nA good example of this is a player flying directly above a body of water using elytra.");
-            translationBuilder.add("option.immersivewater.foggy_mist_enabled", "Show Foggy Mist Particles");
+            translationBuilder.add("option.immersivewater.fog_enabled", "Show Foggy Mist Particles");
             translationBuilder.add("option.immersivewater.drip_enabled", "Show Drip Particles");
             translationBuilder.add("option.immersivewater.overlay_enabled", "Show Water Overlay");
         }
