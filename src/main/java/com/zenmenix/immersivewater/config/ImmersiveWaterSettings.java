@@ -62,10 +62,16 @@ public final class ImmersiveWaterSettings {
             @SuppressWarnings("unchecked") Map<String, Object> data = (Map<String, Object>) GSON.fromJson(Files.readString(PATH), Map.class);
 
             // Going through String.valueOf and then truncating turns 32.0 back into 32, and 32.9
-            // into 32. A missing key yields "null", which throws NumberFormatException; that is
-            // swallowed below, and every field after the failing one keeps its current value.
-            rainRippleDistance = (int) Double.parseDouble(String.valueOf(data.get("rainRippleDistance")));
-            fogDistance = (int) Double.parseDouble(String.valueOf(data.get("fogDistance")));
+            // into 32. A missing key yields "null", which throws NumberFormatException; each
+            // distance catches its own, so only that field keeps its current value.
+            try {
+                rainRippleDistance = (int) Double.parseDouble(String.valueOf(data.get("rainRippleDistance")));
+            } catch (NumberFormatException ignored) {
+            }
+            try {
+                fogDistance = (int) Double.parseDouble(String.valueOf(data.get("fogDistance")));
+            } catch (NumberFormatException ignored) {
+            }
             // A missing or non-boolean value parses as false, not as the field's default.
             rippleEnabled = Boolean.parseBoolean(String.valueOf(data.get("rippleEnabled")));
             splashEnabled = Boolean.parseBoolean(String.valueOf(data.get("splashEnabled")));

@@ -49,7 +49,7 @@ class ConfigScreenTest {
     }
 
     @Test
-    void noFileKeepsTheValuesAndANumberThatDoesNotParseStopsTheLoadThere() throws IOException {
+    void noFileKeepsTheValuesAndANumberThatDoesNotParseKeepsOnlyItsOwn() throws IOException {
         TestGame.world();
         ImmersiveWaterSettings.fogDistance = 5;
         ImmersiveWaterSettings.load();
@@ -60,6 +60,6 @@ class ConfigScreenTest {
         ImmersiveWaterSettings.load();
         assertEquals(12, ImmersiveWaterSettings.rainRippleDistance);
         assertEquals(64, ImmersiveWaterSettings.fogDistance);
-        assertTrue(ImmersiveWaterSettings.rippleEnabled);
+        assertFalse(ImmersiveWaterSettings.rippleEnabled);
     }
 }
