@@ -223,8 +223,9 @@ public class ImmersiveWaterClient implements ClientModInitializer {
         if (isInWaterNow) {
             // Any contact with water refills the drip timer to its maximum of 200.
             stats.setDripTicksRemaining(200);
-        } else if (ImmersiveWaterSettings.dripEnabled && !stats.touchedWater() && stats.getDripTicksRemaining() > 0) {
-            // Spawn water drip particles
+        } else if (ImmersiveWaterSettings.dripEnabled && !stats.touchedWater() && stats.getDripTicksRemaining() > 0 && isRaining && client.field_1687.method_8311(entityBlockPos.method_10084())) {
+            // Spawn water drip particles, here only in open rain: elsewhere the rain check below
+            // rolls, and rolling here as well would double the drip rate.
             // Chance decreases over time
             double chance = 0.4 * (stats.getDripTicksRemaining() / 200d);
             if (Math.random() < chance) {

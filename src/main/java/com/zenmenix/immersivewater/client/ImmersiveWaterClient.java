@@ -223,8 +223,10 @@ public class ImmersiveWaterClient implements ClientModInitializer {
 			// so 100 ticks left gives 20% per tick.
 			waterStats.setDripTicksRemaining(200);
 		} else if (ImmersiveWaterSettings.dripEnabled && !waterStats.touchedWater() &&
-				waterStats.getDripTicksRemaining() > 0
+				waterStats.getDripTicksRemaining() > 0 && isRaining && client.field_1687.method_8311(entityBlockPos.method_10084())
 				&& Math.random() < .4 * ((double) waterStats.getDripTicksRemaining() / 200)) {
+			// Only in open rain: elsewhere the rain check below rolls, and rolling here as well
+			// would double the drip rate.
 			client.field_1687.method_8406(class_2398.field_18306, entity.method_23317() + (Math.random() - .5),
 					entity.method_23318() + 1, entity.method_23321() + (Math.random() - .5), 0, 0, 0);
 		}
