@@ -113,9 +113,9 @@ public class ImmersiveWaterClient implements ClientModInitializer {
                         // density scales with the number of columns in range.
                         if (!(Math.random() < 0.05) || client.field_1687.method_8320(surfacePos).method_26204() != class_2246.field_10382 || !(client.field_1687.method_8311(surfacePos.method_10084()))) continue;
 
-                        double particleX = (double) surfacePos.method_10263() + Math.random();
-                        double particleY = (double) surfacePos.method_10264() + 0.9;
-                        double particleZ = (double) surfacePos.method_10260() + Math.random();
+                        double particleX = surfacePos.method_10263() + Math.random();
+                        double particleY = surfacePos.method_10264() + 0.9;
+                        double particleZ = surfacePos.method_10260() + Math.random();
                         client.field_1687.method_8466(ModParticles.WATER_RIPPLE_PARTICLE, true, true, particleX, particleY, particleZ, 0, 0, 0);
                     }
                 }
@@ -146,9 +146,9 @@ public class ImmersiveWaterClient implements ClientModInitializer {
                             // The spawn point is spread ±25 blocks horizontally and ±4 blocks
                             // vertically around the column, so fog can start well away from the
                             // water it was rolled for.
-                            double particleX = (double) surfacePos.method_10263() + Math.random() * 50.0 - 25.0;
-                            double particleY = (double) surfacePos.method_10264() + Math.random() * 8.0 - 4.0;
-                            double particleZ = (double) surfacePos.method_10260() + Math.random() * 50.0 - 25.0;
+                            double particleX = surfacePos.method_10263() + Math.random() * 50.0 - 25.0;
+                            double particleY = surfacePos.method_10264() + Math.random() * 8.0 - 4.0;
+                            double particleZ = surfacePos.method_10260() + Math.random() * 50.0 - 25.0;
 
                             if (client.field_1687.method_8311(class_2338.method_49638(new class_243(particleX, particleY, particleZ)).method_10084())) {
                                 client.field_1687.method_8466(

@@ -44,9 +44,9 @@ public class WaterRippleParticle extends class_703 {
         class_243 cameraPos = camera.method_19326();
         // Interpolates between the previous and current position by tickDelta, then subtracts the
         // camera position so the vertices are camera-relative.
-        float x = (float) (field_3858 + (this.field_3874 - this.field_3858) * (double) tickDelta - cameraPos.field_1352);
-        float y = (float) (field_3838 + (this.field_3854 - this.field_3838) * (double) tickDelta - cameraPos.field_1351);
-        float z = (float) (field_3856 + (this.field_3871 - this.field_3856) * (double) tickDelta - cameraPos.field_1350);
+        float x = (float) (field_3858 + (this.field_3874 - this.field_3858) * tickDelta - cameraPos.field_1352);
+        float y = (float) (field_3838 + (this.field_3854 - this.field_3838) * tickDelta - cameraPos.field_1351);
+        float z = (float) (field_3856 + (this.field_3871 - this.field_3856) * tickDelta - cameraPos.field_1350);
 
         // Half the side length, so the square spans one block.
         float scale = 0.5f;

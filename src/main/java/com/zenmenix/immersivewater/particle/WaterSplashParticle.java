@@ -52,7 +52,7 @@ public class WaterSplashParticle extends class_4003 {
                 }
 
                 // Spawn the ripple particle at the first non-water block
-                this.field_3851.method_8406(ModParticles.WATER_RIPPLE_PARTICLE, this.field_3874, (double) particleY - 0.1d, this.field_3871, 0, 0, 0);
+                this.field_3851.method_8406(ModParticles.WATER_RIPPLE_PARTICLE, this.field_3874, particleY - 0.1d, this.field_3871, 0, 0, 0);
 
                 // Remove the splash particle
                 method_3085();
