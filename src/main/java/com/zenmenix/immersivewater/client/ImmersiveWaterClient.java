@@ -241,47 +241,47 @@ public class ImmersiveWaterClient implements ClientModInitializer {
 		}
 	}
 
-	private void spawnSplashParticles(class_310 client, double x, double y, double z, double V,
+	private void spawnSplashParticles(class_310 client, double x, double y, double z, double strength,
 			boolean forceMinAmount) {
 		if (client.field_1687 == null)
 			return;
 
-		// n is the amount of particles, stepped by the impact strength V
-		int n;
+		// The amount of particles is stepped by the impact strength
+		int amount;
 		// Below .6 gives 8 particles, below .8 gives 16, otherwise 32. forceMinAmount then
 		// overrides this with 4.
-		if (V < .6)
-			n = 8;
-		else if (V < .8) {
-			n = 16;
+		if (strength < .6)
+			amount = 8;
+		else if (strength < .8) {
+			amount = 16;
 		} else {
-			n = 32;
+			amount = 32;
 		}
 
 		if (forceMinAmount)
-			n = 4;
+			amount = 4;
 
 		// Particles share an upward base speed of half the strength, a horizontal spread of ±8 (16
 		// times ±.5) and a vertical jitter of ±.125.
 		double vX = 0;
-		double vY = V / 2;
+		double vY = strength / 2;
 		double vZ = 0;
 
-		double hs = 16;
-		double vs = .25;
+		double horizontalOffsetStrength = 16;
+		double verticalOffsetStrength = .25;
 
 		// The mist count is a quarter of the splash count using integer division, so 4 gives 1
 		// mist particle and 8 gives 2.
-		for (int i = 0; i < n / 4; i++) {
+		for (int i = 0; i < amount / 4; i++) {
 			client.field_1687.method_8406(ModParticles.WATER_MIST_PARTICLE, x + (Math.random() - .5) * .25, y,
-					z + (Math.random() - .5) * .25, vX + (Math.random() - .5) * hs, vY + (Math.random() - .5) * vs,
-					vZ + (Math.random() - .5) * hs);
+					z + (Math.random() - .5) * .25, vX + (Math.random() - .5) * horizontalOffsetStrength,
+					vY + (Math.random() - .5) * verticalOffsetStrength, vZ + (Math.random() - .5) * horizontalOffsetStrength);
 		}
 
-		for (int i = 0; i < n; i++) {
+		for (int i = 0; i < amount; i++) {
 			client.field_1687.method_8406(ModParticles.WATER_SPLASH_PARTICLE, x + (Math.random() - .5) * .25, y,
-					z + (Math.random() - .5) * .25, vX + (Math.random() - .5) * hs, vY + (Math.random() - .5) * vs,
-					vZ + (Math.random() - .5) * hs);
+					z + (Math.random() - .5) * .25, vX + (Math.random() - .5) * horizontalOffsetStrength,
+					vY + (Math.random() - .5) * verticalOffsetStrength, vZ + (Math.random() - .5) * horizontalOffsetStrength);
 		}
 	}
 }
