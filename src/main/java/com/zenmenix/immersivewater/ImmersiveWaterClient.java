@@ -170,7 +170,7 @@ public class ImmersiveWaterClient implements ClientModInitializer {
         // putIfAbsent stores a new entry the first time an entity is seen.
         EntityWaterStatistics stats = ENTITIES.putIfAbsent(
                 entity,
-                EntityWaterStatistics.defaultSettings()
+                EntityWaterStatistics.defaultStatistics()
         );
         if (stats == null) {
             stats = ENTITIES.get(entity);

@@ -149,10 +149,10 @@ public class ImmersiveWaterClient implements ClientModInitializer {
 	 * particles from it.
 	 */
 	private void checkEntity(class_310 client, class_1297 entity) {
-		// Get the entity settings from ENTITIES, and put a default instance there if the
+		// Get the entity statistics from ENTITIES, and put a default instance there if the
 		// entity doesn't have one for its entry yet
 		EntityWaterStatistics waterStats = this.ENTITIES.putIfAbsent(entity,
-				EntityWaterStatistics.defaultSettings());
+				EntityWaterStatistics.defaultStatistics());
 
 		// putIfAbsent returns null when the entry was just added, so fetch the stored instance
 		if (waterStats == null)

@@ -21,7 +21,7 @@ public class EntityWaterStatistics {
     /**
      * Fresh state: water never touched, no drip time, age zero.
      */
-    public static EntityWaterStatistics defaultSettings() {
+    public static EntityWaterStatistics defaultStatistics() {
         return new EntityWaterStatistics(false, 0, 0);
     }
 
