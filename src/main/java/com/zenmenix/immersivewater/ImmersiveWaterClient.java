@@ -27,7 +27,7 @@ import net.minecraft.class_310;
 
 import org.joml.Vector2f;
 
-@Environment(value = EnvType.CLIENT)
+@Environment(EnvType.CLIENT)
 public class ImmersiveWaterClient implements ClientModInitializer {
 
     /**
