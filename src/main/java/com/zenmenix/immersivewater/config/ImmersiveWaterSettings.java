@@ -82,8 +82,6 @@ public final class ImmersiveWaterSettings {
             foggyRainEnabled = Boolean.parseBoolean(String.valueOf(data.get("foggyRainEnabled")));
         } catch (IOException e) {
             throw new RuntimeException(e);
-        } catch (NumberFormatException ignored) {
-
         }
     }
 
